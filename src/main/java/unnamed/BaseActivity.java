@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.firebase.client.Firebase;
+
+/**
+ * Base of every screen. It gives Firebase its Android context before a screen opens a location,
+ * and holds the dispatcher that a screen's back handling hands on to.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    public OnBackPressedDispatcher backPressedDispatcher;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Firebase.setAndroidContext(getApplicationContext());
+        backPressedDispatcher = getOnBackPressedDispatcher();
+    }
+
+    /**
+     * Puts a banner for the ad unit id into the screen's banner container, in place of any earlier
+     * one.
+     */
+    public AdHolder showBanner(RelativeLayout container, String adUnitId) {
+        AdHolder adView = new AdHolder(this, adUnitId);
+        container.removeAllViews();
+        container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return adView;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.fenrovia.embroiderydesign.R;
+import com.fenrovia.embroiderydesign.activities.FavouriteActivity;
+
+public class FavouriteBannerListener extends AdIdListener {
+
+    private final FavouriteActivity activity;
+
+    public FavouriteBannerListener(FavouriteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onAdId(String adUnitId) {
+        activity.rootLayout = activity.findViewById(R.id.ad_layout);
+        activity.adView = activity.showBanner(activity.rootLayout, adUnitId);
+    }
+}
