@@ -8,6 +8,9 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.firebase.client.Firebase;
+import com.firebase.client.ValueEventListener;
+
+import java.util.HashMap;
 
 /**
  * Base of every screen. It gives Firebase its Android context before a screen opens a location,
@@ -16,6 +19,7 @@ import com.firebase.client.Firebase;
 public class BaseActivity extends AppCompatActivity {
 
     public OnBackPressedDispatcher backPressedDispatcher;
+    private final HashMap<ValueEventListener, Firebase> listened = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,5 +37,16 @@ public class BaseActivity extends AppCompatActivity {
         container.removeAllViews();
         container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return adView;
+    }
+
+    /** Listens to a Firebase location until this screen is destroyed. */
+    public void listen(Firebase location, ValueEventListener listener) {
+        listened.put(location.addValueEventListener(listener), location);
+    }
+
+    @Override
+    protected void onDestroy() {
+        listened.forEach((listener, location) -> location.removeEventListener(listener));
+        super.onDestroy();
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrovia.embroiderydesign.activities.*;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.firebase.client.Firebase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -232,11 +233,22 @@ public class AppTest {
     public void everyScreenShowsTheBannerAndTheMainScreenLoadsTheInterstitial() throws Exception {
         MainCategoryActivity main = open(MainCategoryActivity.class, new Intent());
         waitFor(() -> main.adManager != null);
-        for (Activity screen : List.of(main, open(CategoryActivity.class, ROSES), open(SubCategoryActivity.class, ROSES),
+        ActivityController<CategoryActivity> closed = build(CategoryActivity.class, ROSES).setup();
+        for (Activity screen : List.of(main, closed.get(), open(SubCategoryActivity.class, ROSES),
                 open(DesignListActivity.class, TULIPS), open(FavouriteActivity.class, new Intent()))) {
             RelativeLayout container = screen.findViewById(R.id.ad_layout);
             waitFor(() -> container.getChildCount() == 1);
             assertEquals("local-banner-unit", ((AdHolder) container.getChildAt(0)).adUnitId);
+        }
+
+        // A destroyed screen gets no new unit id; the old one is set back after.
+        closed.pause().stop().destroy();
+        Firebase banner = new Firebase(adsimp.bannerAdId);
+        List<String> saved = new ArrayList<>();
+        for (String unit : List.of("next-banner-unit", "local-banner-unit")) {
+            banner.setValue(unit, (error, location) -> saved.add(unit));
+            waitFor(() -> saved.contains(unit) && main.adView.adUnitId.equals(unit));
+            assertEquals("local-banner-unit", closed.get().adView.adUnitId);
         }
     }
 

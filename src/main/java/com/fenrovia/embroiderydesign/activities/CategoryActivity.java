@@ -79,7 +79,7 @@ public class CategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_category);
 
         Firebase firebase = new Firebase(adsimp.bannerAdId);
-        firebase.addValueEventListener(new CategoryBannerListener(this));
+        listen(firebase, new CategoryBannerListener(this));
         context = this;
         apiClient = new ApiClient(this);
         toolbar = (RelativeLayout) findViewById(R.id.toolbar);

@@ -79,7 +79,7 @@ public class DesignListActivity extends BaseActivity {
         setContentView(R.layout.activity_category);
 
         Firebase firebase = new Firebase(adsimp.bannerAdId);
-        firebase.addValueEventListener(new DesignListBannerListener(this));
+        listen(firebase, new DesignListBannerListener(this));
 
         context = this;
         apiClient = new ApiClient(this);

@@ -50,7 +50,7 @@ public class FavouriteActivity extends BaseActivity {
         setContentView(R.layout.activity_favourite);
 
         Firebase firebase = new Firebase(adsimp.bannerAdId);
-        firebase.addValueEventListener(new FavouriteBannerListener(this));
+        listen(firebase, new FavouriteBannerListener(this));
 
         context = this;
         dbHelper = new FavouriteDbHelper(context);
@@ -95,6 +95,7 @@ public class FavouriteActivity extends BaseActivity {
                 tempFava.add(design);
             } while (cursorFav.moveToNext());
         }
+        cursorFav.close();
 
         favourites = tempFava;
         if (favourites != null) {

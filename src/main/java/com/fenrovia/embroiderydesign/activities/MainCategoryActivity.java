@@ -71,12 +71,12 @@ public class MainCategoryActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_category);
 
-        new Firebase(adsimp.splashInterstitialId).addValueEventListener(new MainCategoryInterstitialListener(MainCategoryActivity.this));
+        listen(new Firebase(adsimp.splashInterstitialId), new MainCategoryInterstitialListener(MainCategoryActivity.this));
 
         context = MainCategoryActivity.this;
 
         Firebase firebase = new Firebase(adsimp.bannerAdId);
-        firebase.addValueEventListener(new MainCategoryBannerListener(this));
+        listen(firebase, new MainCategoryBannerListener(this));
 
         int readResult = CompatUtils.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         int writeResult = CompatUtils.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -97,11 +97,11 @@ public class SubCategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_category);
 
         Firebase firebase = new Firebase(adsimp.bannerAdId);
-        firebase.addValueEventListener(new SubCategoryBannerListener(this));
+        listen(firebase, new SubCategoryBannerListener(this));
         context = this;
         // adManager is null until it is assigned, and back uses AdFallback while it is.
         Firebase firebaseInter = new Firebase(adsimp.splashInterstitialId);
-        firebaseInter.addValueEventListener(new SubCategoryInterstitialListener(this));
+        listen(firebaseInter, new SubCategoryInterstitialListener(this));
 
         apiClient = new ApiClient(context);
         toolbar = (RelativeLayout) findViewById(R.id.toolbar);
