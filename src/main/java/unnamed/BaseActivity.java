@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.firebase.client.Firebase;
@@ -13,19 +12,16 @@ import com.firebase.client.ValueEventListener;
 import java.util.HashMap;
 
 /**
- * Base of every screen. It gives Firebase its Android context before a screen opens a location,
- * and holds the dispatcher that a screen's back handling hands on to.
+ * Base of every screen. It gives Firebase its Android context before a screen opens a location.
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public OnBackPressedDispatcher backPressedDispatcher;
     private final HashMap<ValueEventListener, Firebase> listened = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Firebase.setAndroidContext(getApplicationContext());
-        backPressedDispatcher = getOnBackPressedDispatcher();
     }
 
     /**

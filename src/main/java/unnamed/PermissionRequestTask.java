@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Answers a permission request below API 23, where permissions are granted at install time: the
  * state of each permission goes to onRequestPermissionsResult under the request code.
@@ -20,7 +22,7 @@ public class PermissionRequestTask implements Runnable {
     public void run() {
         int[] grantResults = new int[permissions.length];
         for (int i = 0; i < permissions.length; i++) {
-            grantResults[i] = CompatUtils.checkSelfPermission(activity, permissions[i]);
+            grantResults[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
         }
         activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -66,7 +66,7 @@ public class CategoryActivity extends BaseActivity {
             searchButton.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
         }else {
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

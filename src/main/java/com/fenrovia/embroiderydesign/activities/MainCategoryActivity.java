@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrovia.embroiderydesign.R;
@@ -31,7 +32,6 @@ import unnamed.AdHolder;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CompatUtils;
 import unnamed.InterstitialAdHolder;
 import unnamed.MainCategoryAdapter;
 import unnamed.MainCategoryBannerListener;
@@ -78,8 +78,8 @@ public class MainCategoryActivity extends BaseActivity {
         Firebase firebase = new Firebase(adsimp.bannerAdId);
         listen(firebase, new MainCategoryBannerListener(this));
 
-        int readResult = CompatUtils.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writeResult = CompatUtils.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readResult = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeResult = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Both permissions are requested unless both are already granted. Having only one granted
         // still asks for both.
         if (!(readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED)) {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,6 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryItem;
-import unnamed.CompatUtils;
 import unnamed.InterstitialAdHolder;
 import unnamed.RecyclerItemClickListener;
 import unnamed.SubCategoryBannerListener;
@@ -84,7 +84,7 @@ public class SubCategoryActivity extends BaseActivity {
                 AdFallback.request("Default");
                 AdFallback.record("Default");
             }
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -160,7 +160,7 @@ public class SubCategoryActivity extends BaseActivity {
         txtSearch.setHintTextColor(getResources().getColor(R.color.white));
         txtSearch.setTextColor(Color.WHITE);
         ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
-        closeButton.setImageTintList(CompatUtils.getColorStateList(context, R.color.white));
+        closeButton.setImageTintList(ContextCompat.getColorStateList(context, R.color.white));
 
         // Returning true consumes a submit, so the SearchView does nothing further with it.
         // Returning false on text change leaves default handling in place, and items is not
