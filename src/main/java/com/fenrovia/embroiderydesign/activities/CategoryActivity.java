@@ -82,14 +82,14 @@ public class CategoryActivity extends BaseActivity {
         listen(firebase, new CategoryBannerListener(this));
         context = this;
         apiClient = new ApiClient(this);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         backButton = toolbar.findViewById(R.id.iv_back);
         searchButton = toolbar.findViewById(R.id.iv_search);
         titleView = toolbar.findViewById(R.id.tv_title);
         searchLayout = toolbar.findViewById(R.id.searchLayout);
-        SearchView searchView = (SearchView) toolbar.findViewById(R.id.searchView);
-        designList = (RecyclerView) findViewById(R.id.rv_design);
-        shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view);
+        SearchView searchView = toolbar.findViewById(R.id.searchView);
+        designList = findViewById(R.id.rv_design);
+        shimmerView = findViewById(R.id.shimmer_view);
 
         intent = getIntent();
         // Without an intent or these extras, mainName and catId stay null. The title is then empty

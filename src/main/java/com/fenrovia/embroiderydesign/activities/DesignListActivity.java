@@ -83,12 +83,12 @@ public class DesignListActivity extends BaseActivity {
 
         context = this;
         apiClient = new ApiClient(this);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         backButton = toolbar.findViewById(R.id.iv_back);
         titleView = toolbar.findViewById(R.id.tv_title);
-        designList = (RecyclerView) findViewById(R.id.rv_design);
-        shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        designList = findViewById(R.id.rv_design);
+        shimmerView = findViewById(R.id.shimmer_view);
+        progressBar = findViewById(R.id.progress_bar);
 
         intent = getIntent();
         // isFrom decides which extras hold the title and id. "category" reads cate and cate_id,

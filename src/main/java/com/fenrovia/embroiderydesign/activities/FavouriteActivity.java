@@ -54,11 +54,11 @@ public class FavouriteActivity extends BaseActivity {
 
         context = this;
         dbHelper = new FavouriteDbHelper(context);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         backButton = toolbar.findViewById(R.id.iv_back);
         titleView = toolbar.findViewById(R.id.tv_title);
-        favouriteList = (RecyclerView) findViewById(R.id.rv_favourite);
-        noDataView = (TextView) findViewById(R.id.txt_no_data);
+        favouriteList = findViewById(R.id.rv_favourite);
+        noDataView = findViewById(R.id.txt_no_data);
 
 
         backButton.setOnClickListener(v -> onBackPressed());
@@ -83,15 +83,15 @@ public class FavouriteActivity extends BaseActivity {
         if (cursorFav.moveToFirst()) {
             do {
                 DesignItem design = new DesignItem();
-                design.category = (cursorFav.getString(cursorFav.getColumnIndex("category")));
-                design.url = (cursorFav.getString(cursorFav.getColumnIndex("url")));
-                design.isFavourite = (cursorFav.getString(cursorFav.getColumnIndex("is_favourite")));
-                design.code = (cursorFav.getString(cursorFav.getColumnIndex("code")));
-                design.stitch = (cursorFav.getString(cursorFav.getColumnIndex("stitch")));
-                design.area = (cursorFav.getString(cursorFav.getColumnIndex("area")));
-                design.height = (cursorFav.getString(cursorFav.getColumnIndex("height")));
-                design.needle = (cursorFav.getString(cursorFav.getColumnIndex("needle")));
-                design.design = (cursorFav.getString(cursorFav.getColumnIndex("design")));
+                design.category = cursorFav.getString(cursorFav.getColumnIndex("category"));
+                design.url = cursorFav.getString(cursorFav.getColumnIndex("url"));
+                design.isFavourite = cursorFav.getString(cursorFav.getColumnIndex("is_favourite"));
+                design.code = cursorFav.getString(cursorFav.getColumnIndex("code"));
+                design.stitch = cursorFav.getString(cursorFav.getColumnIndex("stitch"));
+                design.area = cursorFav.getString(cursorFav.getColumnIndex("area"));
+                design.height = cursorFav.getString(cursorFav.getColumnIndex("height"));
+                design.needle = cursorFav.getString(cursorFav.getColumnIndex("needle"));
+                design.design = cursorFav.getString(cursorFav.getColumnIndex("design"));
                 tempFava.add(design);
             } while (cursorFav.moveToNext());
         }

@@ -101,11 +101,11 @@ public class MainCategoryActivity extends BaseActivity {
             }
         }
         apiClient = new ApiClient(context);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         backButton = toolbar.findViewById(R.id.iv_back);
         favouriteButton = toolbar.findViewById(R.id.iv_favourite);
-        categoryList = (RecyclerView) findViewById(R.id.rv_main_cate);
-        shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view);
+        categoryList = findViewById(R.id.rv_main_cate);
+        shimmerView = findViewById(R.id.shimmer_view);
 
         // This screen hides the back button, and the favourites button opens FavouriteActivity.
         backButton.setVisibility(View.GONE);

@@ -104,16 +104,16 @@ public class SubCategoryActivity extends BaseActivity {
         listen(firebaseInter, new SubCategoryInterstitialListener(this));
 
         apiClient = new ApiClient(context);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         backButton = toolbar.findViewById(R.id.iv_back);
         searchButton = toolbar.findViewById(R.id.iv_search);
         titleView = toolbar.findViewById(R.id.tv_title);
         searchLayout = toolbar.findViewById(R.id.searchLayout);
-        searchView = (SearchView) toolbar.findViewById(R.id.searchView);
-        designList = (RecyclerView) findViewById(R.id.rv_design);
+        searchView = toolbar.findViewById(R.id.searchView);
+        designList = findViewById(R.id.rv_design);
         searchButton.setVisibility(View.VISIBLE);
 
-        shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view);
+        shimmerView = findViewById(R.id.shimmer_view);
 
         intent = getIntent();
         // Without extras, categoryId stays null and is sent as catid unchanged.
@@ -138,7 +138,7 @@ public class SubCategoryActivity extends BaseActivity {
             if (items.size() == NONE) {
                 shimmerView.startShimmer();
                 HashMap<String, String> parms = new HashMap<>();
-                parms.put("catid", (categoryId));
+                parms.put("catid", categoryId);
                 try {
                     apiClient.request(AppUtils.subCategoryUrl, parms, new SubCategoryResponseListener(this));
                 } catch (Exception e) {
@@ -156,10 +156,10 @@ public class SubCategoryActivity extends BaseActivity {
 
         // The inner text field and close button of the SearchView are found by id to turn them
         // white. This must run after setContentView and the searchView lookup.
-        final EditText txtSearch = ((EditText) searchView.findViewById(R.id.search_src_text));
+        final EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setHintTextColor(getResources().getColor(R.color.white));
         txtSearch.setTextColor(Color.WHITE);
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageTintList(ContextCompat.getColorStateList(context, R.color.white));
 
         // Returning true consumes a submit, so the SearchView does nothing further with it.
