@@ -13,7 +13,7 @@ public class DesignListBannerListener extends AdIdListener {
 
     @Override
     protected void onAdId(String adUnitId) {
-        activity.rootLayout = activity.findViewById(R.id.ad_layout);
-        activity.adView = activity.showBanner(activity.rootLayout, adUnitId);
+        activity.adLayout = activity.findViewById(R.id.ad_layout);
+        activity.adView = activity.showBanner(activity.adLayout, adUnitId);
     }
 }

@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.AdHolder;
 import unnamed.ApiClient;
 
-/** The jobs, against the stand-in servers of stubs/start.sh. */
+/** The app's screens, against the stand-in servers of stubs/start.sh. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -135,9 +135,9 @@ public class AppTest {
         assertEquals(List.of("Flowers", "1"), extras);
 
         CategoryActivity category = open(CategoryActivity.class, new Intent().putExtra("main_name", "Flowers").putExtra("cat_id", "1"));
-        waitFor(() -> category.designList.getChildCount() == 2);
-        assertEquals(2, ((GridLayoutManager) category.designList.getLayoutManager()).getSpanCount());
-        assertEquals("Tulips", text(category.designList, 1, R.id.tv_name));
+        waitFor(() -> category.categoryList.getChildCount() == 2);
+        assertEquals(2, ((GridLayoutManager) category.categoryList.getLayoutManager()).getSpanCount());
+        assertEquals("Tulips", text(category.categoryList, 1, R.id.tv_name));
         assertEquals("Flowers", category.titleView.getText().toString());
         category.searchButton.performClick();
         assertEquals(View.GONE, category.titleView.getVisibility());
@@ -148,9 +148,9 @@ public class AppTest {
         category.backButton.performClick();
         assertTrue(category.isFinishing());
 
-        tap(category.designList, 0);
+        tap(category.categoryList, 0);
         assertEquals(List.of("Roses", "Flowers", "11"), started(category, SubCategoryActivity.class, "cate", "main_cate", "cate_id"));
-        tap(category.designList, 1);
+        tap(category.categoryList, 1);
         assertEquals(List.of("category", "Tulips", "12", "Flowers"),
                 started(category, DesignListActivity.class, "isFrom", "cate", "cate_id", "main_cate"));
     }
@@ -158,10 +158,10 @@ public class AppTest {
     @Test
     public void subCategoryOpensDesignsAndOnBackShowsInterstitialOrFallback() throws Exception {
         SubCategoryActivity sub = open(SubCategoryActivity.class, ROSES);
-        waitFor(() -> sub.designList.getChildCount() == 2 && sub.adManager != null);
+        waitFor(() -> sub.categoryList.getChildCount() == 2 && sub.adManager != null);
         assertEquals("Roses", sub.titleView.getText().toString());
         assertEquals(Color.WHITE, ((TextView) sub.searchView.findViewById(R.id.search_src_text)).getCurrentTextColor());
-        tap(sub.designList, 1);
+        tap(sub.categoryList, 1);
         assertEquals(List.of("subcategory", "Wild Roses", "112", "Flowers"),
                 started(sub, DesignListActivity.class, "isFrom", "sub_cate", "sub_id", "main_cate"));
 

@@ -41,7 +41,7 @@ public class CategoryActivity extends BaseActivity {
     public String mainName;
     public String catId;
     public ArrayList<CategoryItem> items = new ArrayList<>();
-    public RecyclerView designList;
+    public RecyclerView categoryList;
     public Context context;
     public ApiClient apiClient;
     public ShimmerFrameLayout shimmerView;
@@ -88,7 +88,7 @@ public class CategoryActivity extends BaseActivity {
         titleView = toolbar.findViewById(R.id.tv_title);
         searchLayout = toolbar.findViewById(R.id.searchLayout);
         SearchView searchView = toolbar.findViewById(R.id.searchView);
-        designList = findViewById(R.id.rv_design);
+        categoryList = findViewById(R.id.rv_design);
         shimmerView = findViewById(R.id.shimmer_view);
 
         intent = getIntent();
@@ -133,7 +133,7 @@ public class CategoryActivity extends BaseActivity {
 
         // The click listener is attached even without network, so it covers whatever the adapter
         // holds later.
-        designList.addOnItemTouchListener(new RecyclerItemClickListener(context, new CategoryItemClickListener(this)));
+        categoryList.addOnItemTouchListener(new RecyclerItemClickListener(context, new CategoryItemClickListener(this)));
 
     }
 
@@ -142,8 +142,8 @@ public class CategoryActivity extends BaseActivity {
      * ones. Call it after items has been filled.
      */
     public final void setupAdapter() {
-        designList.setLayoutManager(new GridLayoutManager(context, 2));
+        categoryList.setLayoutManager(new GridLayoutManager(context, 2));
         CategoryAdapter adapter = new CategoryAdapter(context, items);
-        designList.setAdapter(adapter);
+        categoryList.setAdapter(adapter);
     }
 }

@@ -48,7 +48,7 @@ public class DesignListActivity extends BaseActivity {
     public ImageView backButton;
     public TextView titleView;
     public Intent intent;
-    public RelativeLayout rootLayout;
+    public RelativeLayout adLayout;
     public AdHolder adView;
     public String selectedCategory;
     public String sourceType;

@@ -39,7 +39,7 @@ public class FavouriteActivity extends BaseActivity {
     public TextView titleView, noDataView;
     public FavouriteDbHelper dbHelper;
     public String lastQuery;
-    public RelativeLayout rootLayout;
+    public RelativeLayout adLayout;
     public AdHolder adView;
 
     @Override
@@ -78,8 +78,8 @@ public class FavouriteActivity extends BaseActivity {
         // category, url, is_favourite, code, stitch, area, height, needle and design, or the
         // lookup fails.
         Cursor cursorFav = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM Favourite_design WHERE is_favourite=1", null);
-        ArrayList<DesignItem> tempFava = new ArrayList<>();
-        // moveToFirst returns false on an empty result, which leaves tempFava empty.
+        ArrayList<DesignItem> tempFavourites = new ArrayList<>();
+        // moveToFirst returns false on an empty result, which leaves tempFavourites empty.
         if (cursorFav.moveToFirst()) {
             do {
                 DesignItem design = new DesignItem();
@@ -92,12 +92,12 @@ public class FavouriteActivity extends BaseActivity {
                 design.height = cursorFav.getString(cursorFav.getColumnIndex("height"));
                 design.needle = cursorFav.getString(cursorFav.getColumnIndex("needle"));
                 design.design = cursorFav.getString(cursorFav.getColumnIndex("design"));
-                tempFava.add(design);
+                tempFavourites.add(design);
             } while (cursorFav.moveToNext());
         }
         cursorFav.close();
 
-        favourites = tempFava;
+        favourites = tempFavourites;
         if (favourites != null) {
             if (favourites.size() != 0) {
                 favouriteList.setVisibility(View.VISIBLE);

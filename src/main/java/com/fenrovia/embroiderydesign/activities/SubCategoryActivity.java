@@ -49,7 +49,7 @@ public class SubCategoryActivity extends BaseActivity {
     public String categoryName;
     public String mainCategoryName;
     public ArrayList<CategoryItem> items = new ArrayList<>();
-    public RecyclerView designList;
+    public RecyclerView categoryList;
     public SearchView searchView;
     public Context context;
     public ApiClient apiClient;
@@ -110,7 +110,7 @@ public class SubCategoryActivity extends BaseActivity {
         titleView = toolbar.findViewById(R.id.tv_title);
         searchLayout = toolbar.findViewById(R.id.searchLayout);
         searchView = toolbar.findViewById(R.id.searchView);
-        designList = findViewById(R.id.rv_design);
+        categoryList = findViewById(R.id.rv_design);
         searchButton.setVisibility(View.VISIBLE);
 
         shimmerView = findViewById(R.id.shimmer_view);
@@ -152,7 +152,7 @@ public class SubCategoryActivity extends BaseActivity {
             AppUtils.showMessage(context, "no network found!");
         }
 
-        designList.addOnItemTouchListener(new RecyclerItemClickListener(context, new SubCategoryItemClickListener(this)));
+        categoryList.addOnItemTouchListener(new RecyclerItemClickListener(context, new SubCategoryItemClickListener(this)));
 
         // The inner text field and close button of the SearchView are found by id to turn them
         // white. This must run after setContentView and the searchView lookup.
@@ -183,8 +183,8 @@ public class SubCategoryActivity extends BaseActivity {
      * items is filled.
      */
     public final void setupAdapter() {
-        designList.setLayoutManager(new GridLayoutManager(context, 2));
+        categoryList.setLayoutManager(new GridLayoutManager(context, 2));
         adapter = new CategoryAdapter(context, items);
-        designList.setAdapter(adapter);
+        categoryList.setAdapter(adapter);
     }
 }
